@@ -1,0 +1,10 @@
+// Stand-in of Bukkit's Command.
+package org.bukkit.command;
+
+public class Command {
+    private final String name;
+    private CommandExecutor executor;
+    public Command(String name) { this.name = name; }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+    public void execute(CommandSender sender, String... args) { if (!executor.onCommand(sender, this, name, args)) sender.sendMessage("/" + name); }
+}
