@@ -77,8 +77,7 @@ public class Gadget extends JavaPlugin implements Listener, CommandExecutor {
             p.sendMessage(prefix + "Permissionabfrage: §efalse");
         }
 
-        // Returning false makes Bukkit also send the command's usage message.
-        return false;
+        return true;
     }
 
     /**
