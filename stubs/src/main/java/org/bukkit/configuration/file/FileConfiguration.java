@@ -9,26 +9,36 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration {
     private final File file;
     private final ClassLoader loader;
+    private final Object values;
+    private final Object defaults;
     private boolean copyDefaults;
-    public FileConfiguration(File file, ClassLoader loader) { this.file = file; this.loader = loader; }
+
+    public FileConfiguration(File file, ClassLoader loader) {
+        this.file = file;
+        this.loader = loader;
+        try {
+            values = file.exists() ? load(new FileInputStream(file)) : null;
+            defaults = load(loader.getResourceAsStream("config.yml"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     public FileConfiguration options() { return this; }
     public void copyDefaults(boolean copyDefaults) { this.copyDefaults = copyDefaults; }
     public String getString(String path) { return (String) get(path); }
     public int getInt(String path) { return (Integer) get(path); }
     public boolean getBoolean(String path) { return (Boolean) get(path); }
+    private static Object load(InputStream in) throws IOException { try (InputStream yaml = in) { return new Yaml().load(yaml); } }
 
     private Object get(String path) {
-        try {
-            for (InputStream in : new InputStream[] {file.exists() ? new FileInputStream(file) : null, loader.getResourceAsStream("config.yml")}) {
-                Object value;
-                try (InputStream yaml = in) { value = yaml == null ? null : new Yaml().load(yaml); }
-                for (String key : path.split("\\.")) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
-                if (value != null) return value;
-            }
-            return null;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        Object value = walk(values, path);
+        return value != null ? value : walk(defaults, path);
+    }
+
+    private static Object walk(Object value, String path) {
+        for (String key : path.split("\\.")) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+        return value;
     }
 
     public void save() {
