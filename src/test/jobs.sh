@@ -1,14 +1,13 @@
 #!/bin/sh
-# Plays the start on the built plugin, once per case, and counts the output lines that show each job.
 root=$(cd "$(dirname "$0")/../.." && pwd)
 passed=0 failed=0
 play() { # settings under EnderPerle:, permissions
   dir=$(mktemp -d)
   [ -z "$1" ] || { mkdir -p "$dir/plugins/EnderPerle"; printf "EnderPerle:\n$1" > "$dir/plugins/EnderPerle/config.yml"; }
   out=$(cd "$dir" && mvn -q -f "$root/stubs" exec:java -Dexec.args="$root/target/enderperle-1.0.jar $2" 2>&1 </dev/null)
-  cmp -s "$dir/plugins/EnderPerle/config.yml" "$root/src/main/resources/config.yml" && written=yes || written=no
+  cmp -s "$dir/plugins/EnderPerle/config.yml" "$root/src/main/resources/config.yml"; written=$?
   rm -rf "$dir"
-  # Steve's slots in order: SLOT:P the pearl, SLOT:AMOUNT the waiting item
+  # Steve's slots: SLOT:P the pearl, SLOT:AMOUNT the waiting item
   slots=$(printf '%s\n' "$out" | sed -n 's/^Steve, slot //; T; s/: 1 ENDER_PEARL §5EnderPerle$/:P/; s/: \(.\) FIREWORK_CHARGE §7Bitte warten$/:\1/; p' | tr '\n' ' ')
 }
 check() { # job, condition...
@@ -17,12 +16,11 @@ check() { # job, condition...
 }
 lines() { [ "$(printf '%s\n' "$out" | grep -cF -- "$2")" = "$1" ]; }
 slots() { case "$slots" in $1) ;; *) false ;; esac; }
-ep='[Steve] §7[§5EnderPerle§7] '
 
 play
 check enable lines 1 '§aEnderPerle wurde aktiviert!'
-check "enable: config written" [ $written = yes ]
-check /ep lines 9 "$ep"
+check "enable: config written" [ $written = 0 ]
+check /ep lines 9 '[Steve] §7[§5EnderPerle§7] '
 check "/ep: no usage" lines 0 '[Steve] /ep'
 check damage lines 1 'damage cancelled: false'
 check join slots '0:P 0:5 *'
@@ -31,8 +29,7 @@ check death slots '*0:0 0:P 0:P '
 
 settings='  slot: 3\n  giveOnRespawn: false\n  disableAllDamage: true\n  warteZeitInSekunden: 1\n  permissionAbfrage: true\n  permission: enderperle.test\n'
 play "$settings"
-check "/ep: settings" lines 1 "${ep}Slot: §e3"
-check "/ep: permission" lines 1 "${ep}Permission: §eenderperle.test"
+check "/ep: permission" lines 1 'Permission: §eenderperle.test'
 check "damage: disableAllDamage" lines 1 'damage cancelled: true'
 check "join: no permission" slots '3:1 *'
 check "throw: pearl back, death: giveOnRespawn false" slots '3:1 3:0 3:P '

@@ -1,4 +1,4 @@
-// Stand-in of a Minecraft server with the Bukkit API, also its plugin manager and scheduler.
+// Stand-in of the Minecraft server, its plugin manager and scheduler.
 package org.bukkit;
 
 import java.io.File;

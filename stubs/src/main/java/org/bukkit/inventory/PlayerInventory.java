@@ -5,7 +5,6 @@ public class PlayerInventory {
     private final String owner;
     private final ItemStack[] slots = new ItemStack[36];
     public PlayerInventory(String owner) { this.owner = owner; }
-    public ItemStack getItem(int slot) { return slots[slot]; }
     public void setItem(int slot, ItemStack item) {
         slots[slot] = item;
         System.out.println(owner + ", slot " + slot + ": " + item);

@@ -3,14 +3,13 @@ package org.bukkit.configuration.file;
 
 import java.io.*;
 import java.nio.file.Files;
-import java.util.Map;
+import java.util.*;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
     private final File file;
     private final ClassLoader loader;
-    private final Object values;
-    private final Object defaults;
+    private final Object values, defaults;
     private boolean copyDefaults;
 
     public FileConfiguration(File file, ClassLoader loader) {
@@ -31,10 +30,7 @@ public class FileConfiguration {
     public boolean getBoolean(String path) { return (Boolean) get(path); }
     private static Object load(InputStream in) throws IOException { try (InputStream yaml = in) { return new Yaml().load(yaml); } }
 
-    private Object get(String path) {
-        Object value = walk(values, path);
-        return value != null ? value : walk(defaults, path);
-    }
+    private Object get(String path) { return Optional.ofNullable(walk(values, path)).orElseGet(() -> walk(defaults, path)); }
 
     private static Object walk(Object value, String path) {
         for (String key : path.split("\\.")) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
