@@ -25,14 +25,14 @@ check "/ep: no usage" lines 0 '[Steve] /ep'
 check damage lines 1 'damage cancelled: false'
 check join slots '0:P 0:5 *'
 check throw slots '*0:5 0:4 0:3 0:2 0:1 0:0 0:P*'
-check death slots '*0:0 0:P 0:P '
+check respawn slots '*0:P 0: null 0:P '
 
 settings='  slot: 3\n  giveOnRespawn: false\n  disableAllDamage: true\n  warteZeitInSekunden: 1\n  permissionAbfrage: true\n  permission: enderperle.test\n'
 play "$settings"
 check "/ep: permission" lines 1 'Permission: §eenderperle.test'
 check "damage: disableAllDamage" lines 1 'damage cancelled: true'
 check "join: no permission" slots '3:1 *'
-check "throw: pearl back, death: giveOnRespawn false" slots '3:1 3:0 3:P '
+check "respawn: giveOnRespawn false" slots '3:1 3:0 3:P 3: null '
 play "$settings" enderperle.test
 check "join: permission" slots '3:P 3:1 *'
 

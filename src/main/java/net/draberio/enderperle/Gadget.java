@@ -12,9 +12,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -141,10 +141,10 @@ public class Gadget extends JavaPlugin implements Listener, CommandExecutor {
     }
 
     @EventHandler
-    public void onDeath(PlayerDeathEvent event) {
+    public void onRespawn(PlayerRespawnEvent event) {
         Boolean giveOnRespawn = getConfig().getBoolean("EnderPerle.giveOnRespawn");
         if (giveOnRespawn) {
-            Player p = event.getEntity();
+            Player p = event.getPlayer();
             p.getInventory().setItem(slot, ep);
         }
     }

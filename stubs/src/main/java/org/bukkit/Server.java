@@ -59,7 +59,8 @@ public class Server {
         System.out.println("damage cancelled: " + damage.isCancelled());
         server.callEvent(new ProjectileLaunchEvent(new EnderPearl(steve)));
         while (!server.tasks.stream().allMatch(Future::isDone)) Thread.sleep(50);
-        server.callEvent(new PlayerDeathEvent(steve));
+        steve.getInventory().clear();
+        server.callEvent(new PlayerRespawnEvent(steve));
         server.scheduler.shutdown();
     }
 }
