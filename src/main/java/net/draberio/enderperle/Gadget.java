@@ -26,8 +26,7 @@ public class Gadget extends JavaPlugin implements Listener, CommandExecutor {
 
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // The sender is cast unchecked, so only a player may run this command.
-        Player p = (Player) sender;
+        CommandSender p = sender;
         String prefix = "§7[§5EnderPerle§7] ";
         p.sendMessage(prefix + "Deine Einstellungen:");
         // Turns & color codes from the config into Minecraft's § codes.
