@@ -165,7 +165,7 @@ public class Gadget extends JavaPlugin implements Listener, CommandExecutor {
         AtomicReference<BukkitTask> task = new AtomicReference<>();
         AtomicInteger ai = new AtomicInteger(warteZeitInSekunden);
         //Zählt jede Sekunde herunter und gibt danach die Perle zurück
-        task.set(getServer().getScheduler().runTaskTimerAsynchronously(this, () -> {
+        task.set(getServer().getScheduler().runTaskTimer(this, () -> {
             // The waiting stack is one shared item, so every running countdown writes its amount.
             waiting.setAmount(ai.getAndDecrement());
             p.getInventory().setItem(slot, waiting);

@@ -35,7 +35,7 @@ public class Server {
                     method.invoke(listener, event);
     }
 
-    public BukkitTask runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public BukkitTask runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         Future<?> future = scheduler.scheduleAtFixedRate(task, delay * 50, period * 50, TimeUnit.MILLISECONDS);
         tasks.add(future);
         return () -> future.cancel(false);
