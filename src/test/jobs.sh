@@ -22,7 +22,7 @@ check enable lines 1 '§aEnderPerle wurde aktiviert!'
 check "enable: config written" [ $written = 0 ]
 check /ep lines 9 '[Steve] §7[§5EnderPerle§7] '
 check "/ep: no usage" lines 0 '[Steve] /ep'
-check damage lines 1 'damage cancelled: false'
+check damage lines 1 'damage cancelled: false, in a protected area: true'
 check join slots '0:P 0:5 *'
 check throw slots '*0:5 0:4 0:3 0:2 0:1 0:0 0:P*'
 check respawn slots '*0:P 0: null 0:P '

@@ -109,13 +109,11 @@ public class Gadget extends JavaPlugin implements Listener, CommandExecutor {
         getServer().broadcastMessage("§aEnderPerle wurde aktiviert!");
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void handleDamage(EntityDamageEvent event) {
         //Jeglichen Schaden abbrechen, wenn in der Config aktiviert
         Boolean disableAllDamage = getConfig().getBoolean("EnderPerle.disableAllDamage");
         if (disableAllDamage) {
-            // This branch also un-cancels damage events that other listeners cancelled before this
-            // one ran.
             event.setCancelled(true);
         } else {
             event.setCancelled(false);

@@ -31,7 +31,8 @@ public class Server {
     public void callEvent(Object event) throws Exception {
         for (Listener listener : listeners)
             for (Method method : listener.getClass().getMethods())
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)
+                        && !(event instanceof EntityDamageEvent && ((EntityDamageEvent) event).isCancelled() && method.getAnnotation(EventHandler.class).ignoreCancelled()))
                     method.invoke(listener, event);
     }
 
@@ -54,9 +55,11 @@ public class Server {
         Player steve = new Player("Steve", Arrays.copyOfRange(args, 1, args.length));
         server.callEvent(new PlayerJoinEvent(steve));
         plugin.getCommand("ep").execute(steve);
-        EntityDamageEvent damage = new EntityDamageEvent();
+        EntityDamageEvent damage = new EntityDamageEvent(), guarded = new EntityDamageEvent();
+        guarded.setCancelled(true);
         server.callEvent(damage);
-        System.out.println("damage cancelled: " + damage.isCancelled());
+        server.callEvent(guarded);
+        System.out.println("damage cancelled: " + damage.isCancelled() + ", in a protected area: " + guarded.isCancelled());
         server.callEvent(new ProjectileLaunchEvent(new EnderPearl(steve)));
         while (!server.tasks.stream().allMatch(Future::isDone)) Thread.sleep(50);
         steve.getInventory().clear();
