@@ -25,8 +25,7 @@ public class Gadget extends JavaPlugin implements Listener, CommandExecutor {
     private ItemStack ep;
 
 
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender p = sender;
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
         String prefix = "§7[§5EnderPerle§7] ";
         p.sendMessage(prefix + "Deine Einstellungen:");
         // Turns & color codes from the config into Minecraft's § codes.
