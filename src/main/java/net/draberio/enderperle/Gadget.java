@@ -160,11 +160,11 @@ public class Gadget extends JavaPlugin implements Listener, CommandExecutor {
     private void launch(Player p) {
         Integer warteZeitInSekunden = getConfig().getInt("EnderPerle.warteZeitInSekunden");
         AtomicReference<BukkitTask> task = new AtomicReference<>();
-        AtomicInteger ai = new AtomicInteger(warteZeitInSekunden);
+        AtomicInteger secondsLeft = new AtomicInteger(warteZeitInSekunden);
         //Zählt jede Sekunde herunter und gibt danach die Perle zurück
         task.set(getServer().getScheduler().runTaskTimer(this, () -> {
             // The waiting stack is one shared item, so every running countdown writes its amount.
-            waiting.setAmount(ai.getAndDecrement());
+            waiting.setAmount(secondsLeft.getAndDecrement());
             p.getInventory().setItem(slot, waiting);
             if (waiting.getAmount() == 0) {
                 p.getInventory().setItem(slot, ep);
