@@ -148,10 +148,9 @@ public class Gadget extends JavaPlugin implements Listener, CommandExecutor {
     @EventHandler
     public void handleLaunch(ProjectileLaunchEvent event) {
         if (event.getEntity() instanceof EnderPearl) {
-            // This local shadows the ep field.
-            EnderPearl ep = (EnderPearl) event.getEntity();
-            if(ep.getShooter() instanceof Player){
-                Player p = (Player) ep.getShooter();
+            EnderPearl pearl = (EnderPearl) event.getEntity();
+            if(pearl.getShooter() instanceof Player){
+                Player p = (Player) pearl.getShooter();
                 launch(p);
             }
         }
